@@ -1,0 +1,33 @@
+package com.solrito.commentsoldkit.api;
+
+import com.solrito.commentsoldkit.entities.CSPostSignInEmail;
+import com.solrito.commentsoldkit.entities.CSPostSignUp;
+import com.solrito.commentsoldkit.entities.CSSettings;
+import com.solrito.commentsoldkit.entities.CSSignIn;
+import com.solrito.commentsoldkit.entities.CSStatus;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * The store's API.
+ */
+public interface CSService {
+    @GET("settings")
+    Call<CSSettings> getSettings();
+
+    @POST("login/email")
+    Call<CSSignIn> postEmailLogin(@Body CSPostSignInEmail body);
+
+    @POST("login/facebook")
+    Call<CSSignIn> postFacebookLogin(@Query("token") String token);
+
+    @POST("signup")
+    Call<CSSignIn> postSignUp(@Body CSPostSignUp body);
+
+    @POST("fcm-token")
+    Call<CSStatus> postFCMToken(@Query("token") String token);
+}

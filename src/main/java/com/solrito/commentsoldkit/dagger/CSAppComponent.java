@@ -1,0 +1,22 @@
+package com.solrito.commentsoldkit.dagger;
+
+import com.solrito.commentsoldkit.modules.login.LoginInteractor;
+import com.solrito.commentsoldkit.modules.register.RegisterInteractor;
+import com.solrito.commentsoldkit.modules.waitlistauth.WaitlistAuthInteractor;
+import com.solrito.commentsoldkit.utils.CSSettingsManager;
+
+import javax.inject.Singleton;
+
+import dagger.Component;
+
+@Singleton
+@Component(modules = CSAppModule.class)
+public interface CSAppComponent {
+    void inject(LoginInteractor interactor);
+
+    void inject(RegisterInteractor interactor);
+
+    void inject(WaitlistAuthInteractor interactor);
+
+    void inject(CSSettingsManager manager);
+}

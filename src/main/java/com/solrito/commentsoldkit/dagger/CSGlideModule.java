@@ -1,0 +1,11 @@
+package com.solrito.commentsoldkit.dagger;
+
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
+
+/**
+ * Lets Glide's annotation processor generate GlideApp in this package.
+ */
+@GlideModule
+public final class CSGlideModule extends AppGlideModule {
+}

@@ -1,0 +1,7 @@
+package com.solrito.commentsoldkit.entities;
+
+public class CSCard {
+    public String getFormattedCard() {
+        return "";
+    }
+}

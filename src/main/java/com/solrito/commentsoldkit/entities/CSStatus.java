@@ -1,0 +1,9 @@
+package com.solrito.commentsoldkit.entities;
+
+public class CSStatus {
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,7 @@
+package com.solrito.commentsoldkit.modules.profile;
+
+public interface ProfileContracts {
+    interface InteractorOutput {
+        void profileRowTapped(int position);
+    }
+}

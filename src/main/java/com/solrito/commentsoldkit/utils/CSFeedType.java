@@ -1,0 +1,6 @@
+package com.solrito.commentsoldkit.utils;
+
+public enum CSFeedType {
+    MOCKFEED,
+    WAITLIST
+}

@@ -1,0 +1,40 @@
+package com.solrito.commentsoldkit.modules.landing;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.solrito.commentsoldkit.TestUtil;
+import com.solrito.commentsoldkit.modules.login.LoginActivity;
+import com.solrito.commentsoldkit.modules.register.RegisterActivity;
+import com.solrito.commentsoldkit.utils.CSSettingsManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LandingActivityTest {
+    @Test
+    public void showsVersionLoadsSettingsAndOpensLoginAndSignUp() throws Exception {
+        StubApiServer.start();
+        LandingActivity activity = Robolectric.setupActivity(LandingActivity.class);
+        assertEquals("Version 1.0", activity.versionLabel.getText().toString());
+        TestUtil.waitUntil(() -> activity.progressBar.getVisibility() == View.GONE);
+        assertEquals(2, CSSettingsManager.getInstance(activity).settings.getStaticPages().size());
+
+        activity.loginButton.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        ShadowLooper.idleMainLooper();
+        activity.signUpButton.performClick();
+        next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
