@@ -6,6 +6,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -14,7 +15,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.FileReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -22,12 +22,15 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
 
 public class StubApiServer {
     public static final int PORT = 8089;
     private static final Gson GSON = new Gson();
+    private static final Random RANDOM = new Random();
     private static HttpServer server;
-    static JsonObject data;
+    public static JsonObject data;
 
     /** Starts the server once, and on every call resets its data to the file's. */
     public static synchronized void start() throws IOException {
@@ -43,21 +46,20 @@ public class StubApiServer {
 
     private static void handle(HttpExchange exchange) throws IOException {
         Map<String, String> query = new HashMap<>();
-        String rawQuery = exchange.getRequestURI().getRawQuery();
-        if (rawQuery != null) {
-            for (String pair : rawQuery.split("&")) {
-                String[] parts = pair.split("=", 2);
-                query.put(parts[0], parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
-            }
+        parseForm(exchange.getRequestURI().getRawQuery(), query);
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject body = new JsonObject();
+        if (text.startsWith("{")) {
+            body = JsonParser.parseString(text).getAsJsonObject();
+        } else {
+            parseForm(text, query);
         }
-        JsonElement body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
         int status = 200;
         JsonElement reply;
         synchronized (StubApiServer.class) {
             try {
-                Request request = new Request(query, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(),
-                        auth == null ? null : auth.replaceFirst("^Bearer ", ""));
+                Request request = new Request(query, body, auth == null ? null : auth.replaceFirst("^Bearer ", ""));
                 reply = route(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath(), request);
             } catch (ApiError error) {
                 status = error.status;
@@ -72,13 +74,89 @@ public class StubApiServer {
         }
     }
 
+    private static void parseForm(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            String[] parts = pair.split("=", 2);
+            into.put(parts[0], parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
+        }
+    }
+
     private static JsonElement route(String route, Request request) {
         switch (route) {
             case "GET /settings":
                 return data.get("settings");
+            case "POST /login/email": {
+                JsonObject account = findAccount("email", request.body.get("email").getAsString());
+                if (account == null || !account.get("password").getAsString().equals(request.body.get("password").getAsString())) {
+                    throw new ApiError(401, "Wrong email or password.");
+                }
+                return signIn(account);
+            }
+            case "POST /login/facebook": {
+                JsonObject account = findAccount("facebook_token", request.query.get("token"));
+                if (account == null) {
+                    throw new ApiError(401, "No shopper is linked to this Facebook account.");
+                }
+                return signIn(account);
+            }
+            case "POST /signup": {
+                if (findAccount("email", request.body.get("email").getAsString()) != null) {
+                    throw new ApiError(409, "That email is already taken.");
+                }
+                JsonObject account = request.body.deepCopy();
+                account.add("waitlist", new JsonArray());
+                account.add("orders", new JsonArray());
+                data.getAsJsonArray("accounts").add(account);
+                return signIn(account);
+            }
+            case "POST /fcm-token":
+                request.account().addProperty("fcm_token", request.query.get("token"));
+                return message("Token saved.");
+            case "POST /password/code": {
+                JsonObject account = findAccount("email", request.query.get("email"));
+                if (account == null) {
+                    throw new ApiError(404, "No shopper has that email.");
+                }
+                account.addProperty("reset_code", String.format("%06d", RANDOM.nextInt(1000000)));
+                return message("A reset code was sent to your email.");
+            }
+            case "POST /password/reset": {
+                JsonObject account = findAccount("email", request.query.get("email"));
+                if (account == null || !request.query.get("code").equals(string(account, "reset_code"))) {
+                    throw new ApiError(400, "Wrong reset code.");
+                }
+                account.remove("reset_code");
+                account.addProperty("password", request.query.get("password"));
+                return message("Your password has been reset.");
+            }
             default:
                 throw new ApiError(404, "No such call: " + route);
         }
+    }
+
+    public static JsonObject findAccount(String key, String value) {
+        for (JsonElement account : data.getAsJsonArray("accounts")) {
+            if (value != null && value.equalsIgnoreCase(string(account.getAsJsonObject(), key))) {
+                return account.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String string(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private static JsonObject signIn(JsonObject account) {
+        account.addProperty("jwt", "jwt." + UUID.randomUUID());
+        JsonObject reply = new JsonObject();
+        reply.add("jwt", account.get("jwt"));
+        reply.add("email", account.get("email"));
+        return reply;
     }
 
     private static JsonObject message(String text) {
@@ -96,6 +174,14 @@ public class StubApiServer {
             this.query = query;
             this.body = body;
             this.token = token;
+        }
+
+        JsonObject account() {
+            JsonObject account = token == null ? null : findAccount("jwt", token);
+            if (account == null) {
+                throw new ApiError(401, "Please log in.");
+            }
+            return account;
         }
     }
 

@@ -2,11 +2,24 @@ package com.solrito.commentsoldkit;
 
 import static org.junit.Assert.fail;
 
+import android.view.View;
+
+import com.facebook.AccessToken;
+import com.facebook.login.LoginResult;
+
+import java.util.Collections;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
 
 public class TestUtil {
+    /** A tap as the user makes it; idling lets ButterKnife's debouncer take the next tap. */
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Runs the main looper until the API's answer has arrived and done its work. */
     public static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 200; i++) {
@@ -21,5 +34,12 @@ public class TestUtil {
             }
         }
         fail("condition not met in time");
+    }
+
+    /** What the Facebook SDK hands back after a login, built with its public constructors. */
+    public static LoginResult facebookLoginResult(String token) {
+        AccessToken accessToken = new AccessToken(token, "100000000000001", "fb-user-1", Collections.singleton("email"),
+                null, null, new Date(System.currentTimeMillis() + 3600000), null, null);
+        return new LoginResult(accessToken, Collections.singleton("email"), Collections.emptySet());
     }
 }

@@ -8,6 +8,8 @@ import com.solrito.commentsoldkit.entities.CSStatus;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -30,4 +32,12 @@ public interface CSService {
 
     @POST("fcm-token")
     Call<CSStatus> postFCMToken(@Query("token") String token);
+
+    @FormUrlEncoded
+    @POST("password/code")
+    Call<CSStatus> postResetCode(@Field("email") String email);
+
+    @FormUrlEncoded
+    @POST("password/reset")
+    Call<CSStatus> postResetPassword(@Field("email") String email, @Field("code") String code, @Field("password") String password);
 }

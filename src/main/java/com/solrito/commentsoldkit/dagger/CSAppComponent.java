@@ -1,6 +1,7 @@
 package com.solrito.commentsoldkit.dagger;
 
 import com.solrito.commentsoldkit.modules.login.LoginInteractor;
+import com.solrito.commentsoldkit.modules.password.PasswordActivity;
 import com.solrito.commentsoldkit.modules.register.RegisterInteractor;
 import com.solrito.commentsoldkit.modules.waitlistauth.WaitlistAuthInteractor;
 import com.solrito.commentsoldkit.utils.CSSettingsManager;
@@ -15,6 +16,8 @@ public interface CSAppComponent {
     void inject(LoginInteractor interactor);
 
     void inject(RegisterInteractor interactor);
+
+    void inject(PasswordActivity activity);
 
     void inject(WaitlistAuthInteractor interactor);
 

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubApiServer;
 
@@ -29,11 +28,10 @@ public class LandingActivityTest {
         TestUtil.waitUntil(() -> activity.progressBar.getVisibility() == View.GONE);
         assertEquals(2, CSSettingsManager.getInstance(activity).settings.getStaticPages().size());
 
-        activity.loginButton.performClick();
+        TestUtil.click(activity.loginButton);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        ShadowLooper.idleMainLooper();
-        activity.signUpButton.performClick();
+        TestUtil.click(activity.signUpButton);
         next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
     }
