@@ -88,6 +88,20 @@ public class StubApiServer {
         switch (route) {
             case "GET /settings":
                 return data.get("settings");
+            case "GET /products":
+                return data.get("products");
+            case "GET /waitlist":
+                return request.account().get("waitlist");
+            case "GET /orders":
+                return request.account().get("orders");
+            case "POST /email": {
+                String email = request.query.get("email");
+                if (email == null || !email.contains("@") || findAccount("email", email) != null) {
+                    throw new ApiError(400, "That email can't be used.");
+                }
+                request.account().addProperty("email", email);
+                return message("Your email has been changed.");
+            }
             case "POST /login/email": {
                 JsonObject account = findAccount("email", request.body.get("email").getAsString());
                 if (account == null || !account.get("password").getAsString().equals(request.body.get("password").getAsString())) {

@@ -6,12 +6,15 @@ import android.view.View;
 
 import com.facebook.AccessToken;
 import com.facebook.login.LoginResult;
+import com.solrito.commentsoldkit.utils.CSPreferencesSingleton;
 
 import java.util.Collections;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubApiServer;
 
 public class TestUtil {
     /** A tap as the user makes it; idling lets ButterKnife's debouncer take the next tap. */
@@ -41,5 +44,13 @@ public class TestUtil {
         AccessToken accessToken = new AccessToken(token, "100000000000001", "fb-user-1", Collections.singleton("email"),
                 null, null, new Date(System.currentTimeMillis() + 3600000), null, null);
         return new LoginResult(accessToken, Collections.singleton("email"), Collections.emptySet());
+    }
+
+    /** Starts the stand-in server with Ann signed in, as a login leaves her. */
+    public static void signIn() throws Exception {
+        StubApiServer.start();
+        StubApiServer.findAccount("email", "ann@example.com").addProperty("jwt", "jwt.test");
+        CSPreferencesSingleton.getInstance().putString("jwt", "jwt.test");
+        CSPreferencesSingleton.getInstance().putString("email", "ann@example.com");
     }
 }

@@ -1,10 +1,15 @@
 package com.solrito.commentsoldkit.api;
 
+import com.solrito.commentsoldkit.entities.CSOrder;
 import com.solrito.commentsoldkit.entities.CSPostSignInEmail;
 import com.solrito.commentsoldkit.entities.CSPostSignUp;
+import com.solrito.commentsoldkit.entities.CSProduct;
 import com.solrito.commentsoldkit.entities.CSSettings;
 import com.solrito.commentsoldkit.entities.CSSignIn;
 import com.solrito.commentsoldkit.entities.CSStatus;
+import com.solrito.commentsoldkit.entities.CSWaitlistOrder;
+
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -20,6 +25,19 @@ import retrofit2.http.Query;
 public interface CSService {
     @GET("settings")
     Call<CSSettings> getSettings();
+
+    @GET("products")
+    Call<List<CSProduct>> getProducts();
+
+    @GET("waitlist")
+    Call<List<CSWaitlistOrder>> getWaitlist();
+
+    @GET("orders")
+    Call<List<CSOrder>> getOrders();
+
+    @FormUrlEncoded
+    @POST("email")
+    Call<CSStatus> postEmail(@Field("email") String email);
 
     @POST("login/email")
     Call<CSSignIn> postEmailLogin(@Body CSPostSignInEmail body);

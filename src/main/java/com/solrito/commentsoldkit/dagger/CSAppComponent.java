@@ -1,7 +1,9 @@
 package com.solrito.commentsoldkit.dagger;
 
+import com.solrito.commentsoldkit.modules.feed.FeedFragment;
 import com.solrito.commentsoldkit.modules.login.LoginInteractor;
 import com.solrito.commentsoldkit.modules.password.PasswordActivity;
+import com.solrito.commentsoldkit.modules.profile.ProfileFragment;
 import com.solrito.commentsoldkit.modules.register.RegisterInteractor;
 import com.solrito.commentsoldkit.modules.waitlistauth.WaitlistAuthInteractor;
 import com.solrito.commentsoldkit.utils.CSSettingsManager;
@@ -18,6 +20,10 @@ public interface CSAppComponent {
     void inject(RegisterInteractor interactor);
 
     void inject(PasswordActivity activity);
+
+    void inject(FeedFragment fragment);
+
+    void inject(ProfileFragment fragment);
 
     void inject(WaitlistAuthInteractor interactor);
 

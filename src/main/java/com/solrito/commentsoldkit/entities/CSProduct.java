@@ -9,6 +9,7 @@ public class CSProduct {
     private String productName;
     @SerializedName("max_retail")
     private String maxRetail;
+    private String thumbnail;
 
     public int getProductID() {
         return productID;
@@ -20,5 +21,9 @@ public class CSProduct {
 
     public String getMaxRetail() {
         return maxRetail;
+    }
+
+    public String getThumbnail() {
+        return thumbnail;
     }
 }

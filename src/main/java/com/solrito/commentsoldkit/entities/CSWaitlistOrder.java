@@ -1,12 +1,34 @@
 package com.solrito.commentsoldkit.entities;
 
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * An item on the shopper's waitlist.
+ */
 public class CSWaitlistOrder {
+    @SerializedName("waitlist_id")
+    private int waitlistID;
+    @SerializedName("product_id")
+    private int productID;
+    @SerializedName("product_name")
+    private String productName;
     private String color;
     private String size;
-    private String productName;
     private String price;
     private String thumbnail;
-    private int waitlistID;
+    private boolean preauthorized;
+
+    public int getWaitlistID() {
+        return waitlistID;
+    }
+
+    public int getProductID() {
+        return productID;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
 
     public String getColor() {
         return color;
@@ -14,10 +36,6 @@ public class CSWaitlistOrder {
 
     public String getSize() {
         return size;
-    }
-
-    public String getProductName() {
-        return productName;
     }
 
     public String getPriceString() {
@@ -28,7 +46,7 @@ public class CSWaitlistOrder {
         return thumbnail;
     }
 
-    public int getWaitlistID() {
-        return waitlistID;
+    public boolean isPreauthorized() {
+        return preauthorized;
     }
 }

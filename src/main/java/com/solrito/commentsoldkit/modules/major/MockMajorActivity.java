@@ -1,5 +1,6 @@
 package com.solrito.commentsoldkit.modules.major;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -158,12 +159,16 @@ public class MockMajorActivity extends AppCompatActivity implements MajorActivit
 
     @Override
     public void pushNewActivity(Class<?> cls, Bundle extras) {
-
+        Intent intent = new Intent(this, cls);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivity(intent);
     }
 
     @Override
     public void showToolbar(boolean shouldShow) {
-
+        toolbarLayout.setVisibility(shouldShow ? View.VISIBLE : View.GONE);
     }
 
     private void setTabView(int position, int icon) {
