@@ -90,6 +90,37 @@ public class StubApiServer {
                 return data.get("settings");
             case "GET /products":
                 return data.get("products");
+            case "GET /product":
+                return product(Integer.parseInt(request.query.get("id")));
+            case "POST /cart/add": {
+                JsonObject product = product(Integer.parseInt(request.query.get("product_id")));
+                String variant = request.query.get("color") + "/" + request.query.get("size");
+                JsonObject stock = product.getAsJsonObject("stock");
+                if (!stock.has(variant)) {
+                    throw new ApiError(400, "That color and size is not sold.");
+                }
+                JsonObject item = new JsonObject();
+                item.add("product_id", product.get("product_id"));
+                item.add("product_name", product.get("product_name"));
+                item.addProperty("color", request.query.get("color"));
+                item.addProperty("size", request.query.get("size"));
+                item.add("price", product.get("max_retail"));
+                JsonObject reply = message("Added to your cart.");
+                if (stock.get(variant).getAsInt() > 0) {
+                    stock.addProperty(variant, stock.get(variant).getAsInt() - 1);
+                    item.addProperty("id", UUID.randomUUID().toString());
+                    item.add("style", product.get("product_id"));
+                    request.account().getAsJsonObject("cart").getAsJsonArray("products").add(item);
+                    recalculate(request.account().getAsJsonObject("cart"));
+                } else {
+                    item.addProperty("waitlist_id", RANDOM.nextInt(100000) + 100);
+                    item.addProperty("preauthorized", false);
+                    request.account().getAsJsonArray("waitlist").add(item);
+                    reply = message("Sold out: added to your waitlist.");
+                    reply.addProperty("waitlisted", true);
+                }
+                return reply;
+            }
             case "GET /waitlist":
                 return request.account().get("waitlist");
             case "GET /orders":
@@ -123,6 +154,7 @@ public class StubApiServer {
                 JsonObject account = request.body.deepCopy();
                 account.add("waitlist", new JsonArray());
                 account.add("orders", new JsonArray());
+                account.add("cart", data.get("empty_cart").deepCopy());
                 data.getAsJsonArray("accounts").add(account);
                 return signIn(account);
             }
@@ -149,6 +181,25 @@ public class StubApiServer {
             default:
                 throw new ApiError(404, "No such call: " + route);
         }
+    }
+
+    private static JsonObject product(int productID) {
+        for (JsonElement product : data.getAsJsonArray("products")) {
+            if (product.getAsJsonObject().get("product_id").getAsInt() == productID) {
+                return product.getAsJsonObject();
+            }
+        }
+        throw new ApiError(404, "No such product.");
+    }
+
+    /** Subtotal from the items' prices, and 8% tax on it. */
+    private static void recalculate(JsonObject cart) {
+        double subtotal = 0;
+        for (JsonElement item : cart.getAsJsonArray("products")) {
+            subtotal += item.getAsJsonObject().get("price").getAsDouble();
+        }
+        cart.addProperty("subtotal", subtotal);
+        cart.addProperty("tax_total", Math.round(subtotal * 8) / 100.0);
     }
 
     public static JsonObject findAccount(String key, String value) {

@@ -29,6 +29,13 @@ public interface CSService {
     @GET("products")
     Call<List<CSProduct>> getProducts();
 
+    @GET("product")
+    Call<CSProduct> getProduct(@Query("id") int productID);
+
+    @FormUrlEncoded
+    @POST("cart/add")
+    Call<CSStatus> postAddItem(@Field("product_id") int productID, @Field("color") String color, @Field("size") String size);
+
     @GET("waitlist")
     Call<List<CSWaitlistOrder>> getWaitlist();
 

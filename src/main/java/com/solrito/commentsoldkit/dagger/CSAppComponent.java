@@ -3,6 +3,7 @@ package com.solrito.commentsoldkit.dagger;
 import com.solrito.commentsoldkit.modules.feed.FeedFragment;
 import com.solrito.commentsoldkit.modules.login.LoginInteractor;
 import com.solrito.commentsoldkit.modules.password.PasswordActivity;
+import com.solrito.commentsoldkit.modules.product.ProductActivity;
 import com.solrito.commentsoldkit.modules.profile.ProfileFragment;
 import com.solrito.commentsoldkit.modules.register.RegisterInteractor;
 import com.solrito.commentsoldkit.modules.waitlistauth.WaitlistAuthInteractor;
@@ -24,6 +25,8 @@ public interface CSAppComponent {
     void inject(FeedFragment fragment);
 
     void inject(ProfileFragment fragment);
+
+    void inject(ProductActivity activity);
 
     void inject(WaitlistAuthInteractor interactor);
 
