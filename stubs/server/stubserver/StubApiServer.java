@@ -1,7 +1,8 @@
 /*
  * Stand-in for the store's API server: a small working server on loopback (JDK HttpServer + Gson)
  * whose data starts from api-data.json beside it. Tests and the start command run it; the app's
- * api_base_url points at it.
+ * api_base_url points at it. Payments (preauthorization, checkout) are a billing service: declined
+ * unless a test sets paymentsApproved.
  */
 package stubserver;
 
@@ -31,12 +32,15 @@ public class StubApiServer {
     private static final Random RANDOM = new Random();
     private static HttpServer server;
     public static JsonObject data;
+    /** The billing stand-in: payments are declined unless a test approves them. */
+    public static boolean paymentsApproved;
 
     /** Starts the server once, and on every call resets its data to the file's. */
     public static synchronized void start() throws IOException {
         try (FileReader reader = new FileReader("stubs/server/stubserver/api-data.json")) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
         }
+        paymentsApproved = false;
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
             server.createContext("/", StubApiServer::handle);
@@ -121,6 +125,40 @@ public class StubApiServer {
                 }
                 return reply;
             }
+            case "GET /cart":
+                return request.account().get("cart");
+            case "POST /address":
+                for (String key : request.body.keySet()) {
+                    request.account().getAsJsonObject("cart").add(key, request.body.get(key));
+                }
+                return message("Your address has been saved.");
+            case "GET /card":
+                if (!request.account().has("card")) {
+                    throw new ApiError(404, "No card saved.");
+                }
+                return request.account().get("card");
+            case "POST /card": {
+                String number = request.query.get("number").replace(" ", "");
+                if (number.length() < 12) {
+                    throw new ApiError(400, "That card number is too short.");
+                }
+                JsonObject card = new JsonObject();
+                card.addProperty("brand", number.startsWith("4") ? "Visa" : number.startsWith("5") ? "Mastercard" : "Card");
+                card.addProperty("last4", number.substring(number.length() - 4));
+                request.account().add("card", card);
+                return card;
+            }
+            case "GET /waitlist/order":
+                return waitlistOrder(request, request.query.get("id"));
+            case "POST /waitlist/preauth": {
+                JsonObject order = waitlistOrder(request, request.query.get("waitlist_id"));
+                if (!paymentsApproved) {
+                    throw new ApiError(402, "Your payment was declined.");
+                }
+                order.addProperty("preauthorized", true);
+                order.add("ship_to", request.body);
+                return message("Payment preauthorized.");
+            }
             case "GET /waitlist":
                 return request.account().get("waitlist");
             case "GET /orders":
@@ -181,6 +219,15 @@ public class StubApiServer {
             default:
                 throw new ApiError(404, "No such call: " + route);
         }
+    }
+
+    private static JsonObject waitlistOrder(Request request, String waitlistID) {
+        for (JsonElement order : request.account().getAsJsonArray("waitlist")) {
+            if (order.getAsJsonObject().get("waitlist_id").getAsString().equals(waitlistID)) {
+                return order.getAsJsonObject();
+            }
+        }
+        throw new ApiError(404, "No such waitlist item.");
     }
 
     private static JsonObject product(int productID) {

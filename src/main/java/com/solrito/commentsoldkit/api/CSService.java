@@ -1,5 +1,8 @@
 package com.solrito.commentsoldkit.api;
 
+import com.solrito.commentsoldkit.entities.CSAddress;
+import com.solrito.commentsoldkit.entities.CSCard;
+import com.solrito.commentsoldkit.entities.CSCart;
 import com.solrito.commentsoldkit.entities.CSOrder;
 import com.solrito.commentsoldkit.entities.CSPostSignInEmail;
 import com.solrito.commentsoldkit.entities.CSPostSignUp;
@@ -45,6 +48,25 @@ public interface CSService {
     @FormUrlEncoded
     @POST("email")
     Call<CSStatus> postEmail(@Field("email") String email);
+
+    @GET("cart")
+    Call<CSCart> getCart();
+
+    @GET("card")
+    Call<CSCard> getCard();
+
+    @GET("waitlist/order")
+    Call<CSWaitlistOrder> getWaitlistOrder(@Query("id") int waitlistID);
+
+    @POST("address")
+    Call<CSStatus> postAddress(@Body CSAddress address);
+
+    @FormUrlEncoded
+    @POST("card")
+    Call<CSCard> postCard(@Field("number") String number, @Field("expiry") String expiry, @Field("cvc") String cvc);
+
+    @POST("waitlist/preauth")
+    Call<CSStatus> postPreAuth(@Query("waitlist_id") String waitlistID, @Body CSAddress shipTo);
 
     @POST("login/email")
     Call<CSSignIn> postEmailLogin(@Body CSPostSignInEmail body);

@@ -1,12 +1,15 @@
 package com.solrito.commentsoldkit.dagger;
 
+import com.solrito.commentsoldkit.modules.card.CardActivity;
 import com.solrito.commentsoldkit.modules.feed.FeedFragment;
 import com.solrito.commentsoldkit.modules.login.LoginInteractor;
 import com.solrito.commentsoldkit.modules.password.PasswordActivity;
 import com.solrito.commentsoldkit.modules.product.ProductActivity;
 import com.solrito.commentsoldkit.modules.profile.ProfileFragment;
 import com.solrito.commentsoldkit.modules.register.RegisterInteractor;
+import com.solrito.commentsoldkit.modules.shipping.ShippingActivity;
 import com.solrito.commentsoldkit.modules.waitlistauth.WaitlistAuthInteractor;
+import com.solrito.commentsoldkit.utils.CSCartSingleton;
 import com.solrito.commentsoldkit.utils.CSSettingsManager;
 
 import javax.inject.Singleton;
@@ -31,4 +34,10 @@ public interface CSAppComponent {
     void inject(WaitlistAuthInteractor interactor);
 
     void inject(CSSettingsManager manager);
+
+    void inject(CSCartSingleton cartSingleton);
+
+    void inject(ShippingActivity activity);
+
+    void inject(CardActivity activity);
 }
