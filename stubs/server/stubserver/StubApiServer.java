@@ -63,8 +63,8 @@ public class StubApiServer {
         JsonElement reply;
         synchronized (StubApiServer.class) {
             try {
-                Request request = new Request(query, body, auth == null ? null : auth.replaceFirst("^Bearer ", ""));
-                reply = route(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath(), request);
+                String token = auth == null ? null : auth.replaceFirst("^Bearer ", "");
+                reply = route(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath(), query, body, token);
             } catch (ApiError error) {
                 status = error.status;
                 reply = message(error.getMessage());
@@ -88,17 +88,17 @@ public class StubApiServer {
         }
     }
 
-    private static JsonElement route(String route, Request request) {
+    private static JsonElement route(String route, Map<String, String> query, JsonObject body, String token) {
         switch (route) {
             case "GET /settings":
                 return data.get("settings");
             case "GET /products":
                 return data.get("products");
             case "GET /product":
-                return product(Integer.parseInt(request.query.get("id")));
+                return product(Integer.parseInt(query.get("id")));
             case "POST /cart/add": {
-                JsonObject product = product(Integer.parseInt(request.query.get("product_id")));
-                String variant = request.query.get("color") + "/" + request.query.get("size");
+                JsonObject product = product(Integer.parseInt(query.get("product_id")));
+                String variant = query.get("color") + "/" + query.get("size");
                 JsonObject stock = product.getAsJsonObject("stock");
                 if (!stock.has(variant)) {
                     throw new ApiError(400, "That color and size is not sold.");
@@ -106,90 +106,90 @@ public class StubApiServer {
                 JsonObject item = new JsonObject();
                 item.add("product_id", product.get("product_id"));
                 item.add("product_name", product.get("product_name"));
-                item.addProperty("color", request.query.get("color"));
-                item.addProperty("size", request.query.get("size"));
+                item.addProperty("color", query.get("color"));
+                item.addProperty("size", query.get("size"));
                 item.add("price", product.get("max_retail"));
                 JsonObject reply = message("Added to your cart.");
                 if (stock.get(variant).getAsInt() > 0) {
                     stock.addProperty(variant, stock.get(variant).getAsInt() - 1);
                     item.addProperty("id", UUID.randomUUID().toString());
                     item.add("style", product.get("product_id"));
-                    request.account().getAsJsonObject("cart").getAsJsonArray("products").add(item);
-                    recalculate(request.account().getAsJsonObject("cart"));
+                    account(token).getAsJsonObject("cart").getAsJsonArray("products").add(item);
+                    recalculate(account(token).getAsJsonObject("cart"));
                 } else {
                     item.addProperty("waitlist_id", RANDOM.nextInt(100000) + 100);
                     item.addProperty("preauthorized", false);
-                    request.account().getAsJsonArray("waitlist").add(item);
+                    account(token).getAsJsonArray("waitlist").add(item);
                     reply = message("Sold out: added to your waitlist.");
                     reply.addProperty("waitlisted", true);
                 }
                 return reply;
             }
             case "GET /cart":
-                return request.account().get("cart");
+                return account(token).get("cart");
             case "POST /address":
-                for (String key : request.body.keySet()) {
-                    request.account().getAsJsonObject("cart").add(key, request.body.get(key));
+                for (String key : body.keySet()) {
+                    account(token).getAsJsonObject("cart").add(key, body.get(key));
                 }
                 return message("Your address has been saved.");
             case "GET /card":
-                if (!request.account().has("card")) {
+                if (!account(token).has("card")) {
                     throw new ApiError(404, "No card saved.");
                 }
-                return request.account().get("card");
+                return account(token).get("card");
             case "POST /card": {
-                String number = request.query.get("number").replace(" ", "");
+                String number = query.get("number").replace(" ", "");
                 if (number.length() < 12) {
                     throw new ApiError(400, "That card number is too short.");
                 }
                 JsonObject card = new JsonObject();
                 card.addProperty("brand", number.startsWith("4") ? "Visa" : number.startsWith("5") ? "Mastercard" : "Card");
                 card.addProperty("last4", number.substring(number.length() - 4));
-                request.account().add("card", card);
+                account(token).add("card", card);
                 return card;
             }
             case "GET /waitlist/order":
-                return waitlistOrder(request, request.query.get("id"));
+                return waitlistOrder(token, query.get("id"));
             case "POST /waitlist/preauth": {
-                JsonObject order = waitlistOrder(request, request.query.get("waitlist_id"));
+                JsonObject order = waitlistOrder(token, query.get("waitlist_id"));
                 if (!paymentsApproved) {
                     throw new ApiError(402, "Your payment was declined.");
                 }
                 order.addProperty("preauthorized", true);
-                order.add("ship_to", request.body);
+                order.add("ship_to", body);
                 return message("Payment preauthorized.");
             }
             case "GET /waitlist":
-                return request.account().get("waitlist");
+                return account(token).get("waitlist");
             case "GET /orders":
-                return request.account().get("orders");
+                return account(token).get("orders");
             case "POST /email": {
-                String email = request.query.get("email");
+                String email = query.get("email");
                 if (email == null || !email.contains("@") || findAccount("email", email) != null) {
                     throw new ApiError(400, "That email can't be used.");
                 }
-                request.account().addProperty("email", email);
+                account(token).addProperty("email", email);
                 return message("Your email has been changed.");
             }
             case "POST /login/email": {
-                JsonObject account = findAccount("email", request.body.get("email").getAsString());
-                if (account == null || !account.get("password").getAsString().equals(request.body.get("password").getAsString())) {
+                JsonObject account = findAccount("email", body.get("email").getAsString());
+                if (account == null || !account.get("password").getAsString().equals(body.get("password").getAsString())) {
                     throw new ApiError(401, "Wrong email or password.");
                 }
                 return signIn(account);
             }
             case "POST /login/facebook": {
-                JsonObject account = findAccount("facebook_token", request.query.get("token"));
+                JsonObject account = findAccount("facebook_token", query.get("token"));
                 if (account == null) {
                     throw new ApiError(401, "No shopper is linked to this Facebook account.");
                 }
                 return signIn(account);
             }
             case "POST /signup": {
-                if (findAccount("email", request.body.get("email").getAsString()) != null) {
+                if (findAccount("email", body.get("email").getAsString()) != null) {
                     throw new ApiError(409, "That email is already taken.");
                 }
-                JsonObject account = request.body.deepCopy();
+                JsonObject account = body.deepCopy();
                 account.add("waitlist", new JsonArray());
                 account.add("orders", new JsonArray());
                 account.add("cart", data.get("empty_cart").deepCopy());
@@ -197,10 +197,10 @@ public class StubApiServer {
                 return signIn(account);
             }
             case "POST /fcm-token":
-                request.account().addProperty("fcm_token", request.query.get("token"));
+                account(token).addProperty("fcm_token", query.get("token"));
                 return message("Token saved.");
             case "POST /password/code": {
-                JsonObject account = findAccount("email", request.query.get("email"));
+                JsonObject account = findAccount("email", query.get("email"));
                 if (account == null) {
                     throw new ApiError(404, "No shopper has that email.");
                 }
@@ -208,12 +208,12 @@ public class StubApiServer {
                 return message("A reset code was sent to your email.");
             }
             case "POST /password/reset": {
-                JsonObject account = findAccount("email", request.query.get("email"));
-                if (account == null || !request.query.get("code").equals(string(account, "reset_code"))) {
+                JsonObject account = findAccount("email", query.get("email"));
+                if (account == null || !query.get("code").equals(string(account, "reset_code"))) {
                     throw new ApiError(400, "Wrong reset code.");
                 }
                 account.remove("reset_code");
-                account.addProperty("password", request.query.get("password"));
+                account.addProperty("password", query.get("password"));
                 return message("Your password has been reset.");
             }
             default:
@@ -221,22 +221,19 @@ public class StubApiServer {
         }
     }
 
-    private static JsonObject waitlistOrder(Request request, String waitlistID) {
-        for (JsonElement order : request.account().getAsJsonArray("waitlist")) {
-            if (order.getAsJsonObject().get("waitlist_id").getAsString().equals(waitlistID)) {
-                return order.getAsJsonObject();
-            }
-        }
-        throw new ApiError(404, "No such waitlist item.");
+    private static JsonObject waitlistOrder(String token, String waitlistID) {
+        return found(find(account(token).getAsJsonArray("waitlist"), "waitlist_id", waitlistID), "waitlist item");
     }
 
     private static JsonObject product(int productID) {
-        for (JsonElement product : data.getAsJsonArray("products")) {
-            if (product.getAsJsonObject().get("product_id").getAsInt() == productID) {
-                return product.getAsJsonObject();
-            }
+        return found(find(data.getAsJsonArray("products"), "product_id", String.valueOf(productID)), "product");
+    }
+
+    private static JsonObject found(JsonObject object, String what) {
+        if (object == null) {
+            throw new ApiError(404, "No such " + what + ".");
         }
-        throw new ApiError(404, "No such product.");
+        return object;
     }
 
     /** Subtotal from the items' prices, and 8% tax on it. */
@@ -250,9 +247,22 @@ public class StubApiServer {
     }
 
     public static JsonObject findAccount(String key, String value) {
-        for (JsonElement account : data.getAsJsonArray("accounts")) {
-            if (value != null && value.equalsIgnoreCase(string(account.getAsJsonObject(), key))) {
-                return account.getAsJsonObject();
+        return find(data.getAsJsonArray("accounts"), key, value);
+    }
+
+    private static JsonObject account(String token) {
+        JsonObject account = token == null ? null : findAccount("jwt", token);
+        if (account == null) {
+            throw new ApiError(401, "Please log in.");
+        }
+        return account;
+    }
+
+    /** The first object whose key holds the value, compared as text and ignoring case. */
+    private static JsonObject find(JsonArray array, String key, String value) {
+        for (JsonElement element : array) {
+            if (value != null && value.equalsIgnoreCase(string(element.getAsJsonObject(), key))) {
+                return element.getAsJsonObject();
             }
         }
         return null;
@@ -275,26 +285,6 @@ public class StubApiServer {
         JsonObject message = new JsonObject();
         message.addProperty("message", text);
         return message;
-    }
-
-    static class Request {
-        final Map<String, String> query;
-        final JsonObject body;
-        final String token;
-
-        Request(Map<String, String> query, JsonObject body, String token) {
-            this.query = query;
-            this.body = body;
-            this.token = token;
-        }
-
-        JsonObject account() {
-            JsonObject account = token == null ? null : findAccount("jwt", token);
-            if (account == null) {
-                throw new ApiError(401, "Please log in.");
-            }
-            return account;
-        }
     }
 
     static class ApiError extends RuntimeException {

@@ -95,6 +95,7 @@ public class WaitlistAuthActivityTest {
         StubApiServer.paymentsApproved = true;
         CSTransitionHolderSingleton.getInstance().setPreAuthorized(false);
         WaitlistAuthActivity activity = open().get();
+        row(activity, 1, "2B 1 Main St\nSpringfield, IL 62701");
         row(activity, 3, null).performClick();
         TestUtil.waitUntil(activity::isFinishing);
         assertEquals("Item has been preauthorized.", ShadowToast.getTextOfLatestToast());
