@@ -71,7 +71,6 @@ public class StubApiServer {
             }
         }
         byte[] bytes = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -100,9 +99,7 @@ public class StubApiServer {
                 JsonObject product = product(Integer.parseInt(query.get("product_id")));
                 String variant = query.get("color") + "/" + query.get("size");
                 JsonObject stock = product.getAsJsonObject("stock");
-                if (!stock.has(variant)) {
-                    throw new ApiError(400, "That color and size is not sold.");
-                }
+                refuseIf(!stock.has(variant), 400, "That color and size is not sold.");
                 JsonObject item = new JsonObject();
                 item.add("product_id", product.get("product_id"));
                 item.add("product_name", product.get("product_name"));
@@ -133,15 +130,11 @@ public class StubApiServer {
                 }
                 return message("Your address has been saved.");
             case "GET /card":
-                if (!account(token).has("card")) {
-                    throw new ApiError(404, "No card saved.");
-                }
+                refuseIf(!account(token).has("card"), 404, "No card saved.");
                 return account(token).get("card");
             case "POST /card": {
                 String number = query.get("number").replace(" ", "");
-                if (number.length() < 12) {
-                    throw new ApiError(400, "That card number is too short.");
-                }
+                refuseIf(number.length() < 12, 400, "That card number is too short.");
                 JsonObject card = new JsonObject();
                 card.addProperty("brand", number.startsWith("4") ? "Visa" : number.startsWith("5") ? "Mastercard" : "Card");
                 card.addProperty("last4", number.substring(number.length() - 4));
@@ -152,12 +145,25 @@ public class StubApiServer {
                 return waitlistOrder(token, query.get("id"));
             case "POST /waitlist/preauth": {
                 JsonObject order = waitlistOrder(token, query.get("waitlist_id"));
-                if (!paymentsApproved) {
-                    throw new ApiError(402, "Your payment was declined.");
-                }
+                refuseIf(!paymentsApproved, 402, "Your payment was declined.");
                 order.addProperty("preauthorized", true);
                 order.add("ship_to", body);
                 return message("Payment preauthorized.");
+            }
+            case "POST /cart/remove": {
+                JsonObject cart = account(token).getAsJsonObject("cart");
+                cart.getAsJsonArray("products").remove(found(find(cart.getAsJsonArray("products"), "id", query.get("id")), "item"));
+                recalculate(cart);
+                return message("Removed from your cart.");
+            }
+            case "POST /cart/checkout": {
+                JsonObject cart = account(token).getAsJsonObject("cart");
+                refuseIf(cart.getAsJsonArray("products").size() == 0, 400, "Your cart is empty.");
+                refuseIf(!paymentsApproved, 402, "Your payment was declined.");
+                account(token).getAsJsonArray("orders").addAll(cart.getAsJsonArray("products"));
+                cart.add("products", new JsonArray());
+                recalculate(cart);
+                return message("Thank you for your order!");
             }
             case "GET /waitlist":
                 return account(token).get("waitlist");
@@ -165,30 +171,22 @@ public class StubApiServer {
                 return account(token).get("orders");
             case "POST /email": {
                 String email = query.get("email");
-                if (email == null || !email.contains("@") || findAccount("email", email) != null) {
-                    throw new ApiError(400, "That email can't be used.");
-                }
+                refuseIf(email == null || !email.contains("@") || findAccount("email", email) != null, 400, "That email can't be used.");
                 account(token).addProperty("email", email);
                 return message("Your email has been changed.");
             }
             case "POST /login/email": {
                 JsonObject account = findAccount("email", body.get("email").getAsString());
-                if (account == null || !account.get("password").getAsString().equals(body.get("password").getAsString())) {
-                    throw new ApiError(401, "Wrong email or password.");
-                }
+                refuseIf(account == null || !account.get("password").getAsString().equals(body.get("password").getAsString()), 401, "Wrong email or password.");
                 return signIn(account);
             }
             case "POST /login/facebook": {
                 JsonObject account = findAccount("facebook_token", query.get("token"));
-                if (account == null) {
-                    throw new ApiError(401, "No shopper is linked to this Facebook account.");
-                }
+                refuseIf(account == null, 401, "No shopper is linked to this Facebook account.");
                 return signIn(account);
             }
             case "POST /signup": {
-                if (findAccount("email", body.get("email").getAsString()) != null) {
-                    throw new ApiError(409, "That email is already taken.");
-                }
+                refuseIf(findAccount("email", body.get("email").getAsString()) != null, 409, "That email is already taken.");
                 JsonObject account = body.deepCopy();
                 account.add("waitlist", new JsonArray());
                 account.add("orders", new JsonArray());
@@ -201,17 +199,13 @@ public class StubApiServer {
                 return message("Token saved.");
             case "POST /password/code": {
                 JsonObject account = findAccount("email", query.get("email"));
-                if (account == null) {
-                    throw new ApiError(404, "No shopper has that email.");
-                }
+                refuseIf(account == null, 404, "No shopper has that email.");
                 account.addProperty("reset_code", String.format("%06d", RANDOM.nextInt(1000000)));
                 return message("A reset code was sent to your email.");
             }
             case "POST /password/reset": {
                 JsonObject account = findAccount("email", query.get("email"));
-                if (account == null || !query.get("code").equals(string(account, "reset_code"))) {
-                    throw new ApiError(400, "Wrong reset code.");
-                }
+                refuseIf(account == null || !query.get("code").equals(string(account, "reset_code")), 400, "Wrong reset code.");
                 account.remove("reset_code");
                 account.addProperty("password", query.get("password"));
                 return message("Your password has been reset.");
@@ -230,10 +224,14 @@ public class StubApiServer {
     }
 
     private static JsonObject found(JsonObject object, String what) {
-        if (object == null) {
-            throw new ApiError(404, "No such " + what + ".");
-        }
+        refuseIf(object == null, 404, "No such " + what + ".");
         return object;
+    }
+
+    private static void refuseIf(boolean refused, int status, String message) {
+        if (refused) {
+            throw new ApiError(status, message);
+        }
     }
 
     /** Subtotal from the items' prices, and 8% tax on it. */
@@ -252,9 +250,7 @@ public class StubApiServer {
 
     private static JsonObject account(String token) {
         JsonObject account = token == null ? null : findAccount("jwt", token);
-        if (account == null) {
-            throw new ApiError(401, "Please log in.");
-        }
+        refuseIf(account == null, 401, "Please log in.");
         return account;
     }
 

@@ -52,6 +52,14 @@ public interface CSService {
     @GET("cart")
     Call<CSCart> getCart();
 
+    @FormUrlEncoded
+    @POST("cart/remove")
+    Call<CSStatus> postRemoveItem(@Field("id") String itemID);
+
+    @FormUrlEncoded
+    @POST("cart/checkout")
+    Call<CSStatus> postCheckout(@Field("method") String method);
+
     @GET("card")
     Call<CSCard> getCard();
 

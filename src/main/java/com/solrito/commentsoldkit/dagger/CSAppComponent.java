@@ -1,6 +1,7 @@
 package com.solrito.commentsoldkit.dagger;
 
 import com.solrito.commentsoldkit.modules.card.CardActivity;
+import com.solrito.commentsoldkit.modules.checkout.CheckoutActivity;
 import com.solrito.commentsoldkit.modules.feed.FeedFragment;
 import com.solrito.commentsoldkit.modules.login.LoginInteractor;
 import com.solrito.commentsoldkit.modules.password.PasswordActivity;
@@ -40,4 +41,6 @@ public interface CSAppComponent {
     void inject(ShippingActivity activity);
 
     void inject(CardActivity activity);
+
+    void inject(CheckoutActivity activity);
 }

@@ -6,12 +6,18 @@ import com.google.gson.annotations.SerializedName;
  * One item of a cart or of a past order.
  */
 public class CSOrder {
+    private String id;
     private String price;
     @SerializedName("product_name")
     private String productName;
     private String style;
     private String color;
     private String size;
+    private String thumbnail;
+
+    public String getID() {
+        return id;
+    }
 
     public String getPrice() {
         return price;
@@ -31,5 +37,9 @@ public class CSOrder {
 
     public String getSize() {
         return size;
+    }
+
+    public String getThumbnail() {
+        return thumbnail;
     }
 }

@@ -8,9 +8,6 @@ public class CSStatus {
         return message;
     }
 
-    /**
-     * For an added item: true when it was sold out and went to the waitlist.
-     */
     public boolean isWaitlisted() {
         return waitlisted;
     }

@@ -22,9 +22,6 @@ public class CSCartSingleton {
     CSServiceManager serviceManager;
 
     public interface CartListener {
-        /**
-         * amountLeft is the number of items in the cart.
-         */
         void onCart(CSCart cart, int amountLeft);
 
         void onError(String message);

@@ -101,8 +101,6 @@ public class FeedFragment extends Fragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_row_checkout_product, parent, false);
-            view.findViewById(R.id.left_to_pay).setVisibility(View.GONE);
-            view.findViewById(R.id.left_to_pay_value).setVisibility(View.GONE);
             view.findViewById(R.id.remove_button).setVisibility(View.GONE);
             return new RecyclerView.ViewHolder(view) {
             };

@@ -16,7 +16,6 @@ import butterknife.Unbinder;
 import com.solrito.commentsoldkit.R;
 import com.solrito.commentsoldkit.modules.login.LoginActivity;
 import com.solrito.commentsoldkit.modules.register.RegisterActivity;
-import com.solrito.commentsoldkit.utils.CSFont;
 import com.solrito.commentsoldkit.utils.CSSettingsManager;
 
 /**
@@ -37,8 +36,6 @@ public class LandingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_landing);
         unbinder = ButterKnife.bind(this);
 
-        CSFont.MONTSERRAT_SEMI_BOLD.apply(this, loginButton);
-        CSFont.MONTSERRAT_SEMI_BOLD.apply(this, signUpButton);
         try {
             String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             versionLabel.setText(getString(R.string.version, versionName));

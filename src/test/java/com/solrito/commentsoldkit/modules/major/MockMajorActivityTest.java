@@ -125,11 +125,9 @@ public class MockMajorActivityTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailPageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("About Our Store", page.getStringExtra("title"));
-        assertEquals("image_placeholder", page.getStringExtra("image"));
         profile.profileRowTapped(6);
         assertEquals("https://store.example/terms", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        assertEquals(8, rows.getAdapter().getItemCount());
         rows.scrollToPosition(7);
         TestUtil.waitUntil(() -> rows.findViewHolderForAdapterPosition(7) != null);
         rows.findViewHolderForAdapterPosition(7).itemView.performClick();

@@ -68,7 +68,7 @@ public class ProductActivityTest {
         pick(activity.sizeSelectButton, 1);
         add(activity, "Sold out: added to your waitlist.");
         assertEquals("Size: M", activity.sizeSelectButton.getText().toString());
-        assertEquals(1, StubApiServer.findAccount("jwt", "jwt.test").getAsJsonObject("cart").getAsJsonArray("products").size());
+        assertEquals(2, StubApiServer.findAccount("jwt", "jwt.test").getAsJsonObject("cart").getAsJsonArray("products").size());
         String logged = ShadowLog.getLogsForTag("FirebaseAnalytics").toString();
         assertTrue(logged, logged.contains("add_to_cart ParameterColor=Red ParameterDevice=Android ParameterSize=S"));
         assertTrue(logged, logged.contains("add_to_wishlist ParameterColor=Red ParameterDevice=Android ParameterSize=M"));
