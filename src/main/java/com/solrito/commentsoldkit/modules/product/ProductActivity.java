@@ -136,14 +136,18 @@ public class ProductActivity extends AppCompatActivity {
     }
 
     void sizeButtonPressed() {
-        pick("Size", product.getSizes(), sizeSelectButton);
+        pick("Size", sizeSelectButton);
     }
 
     void colorButtonPressed() {
-        pick("Color", product.getColors(), colorSelectButton);
+        pick("Color", colorSelectButton);
     }
 
-    private void pick(final String title, final List<String> values, final Button button) {
+    private void pick(final String title, final Button button) {
+        if (product == null) {
+            return;
+        }
+        final List<String> values = button == sizeSelectButton ? product.getSizes() : product.getColors();
         new AlertDialog.Builder(this).setTitle(title).setItems(values.toArray(new String[0]), (dialog, which) -> {
             if (button == sizeSelectButton) {
                 selectedSize = values.get(which);

@@ -61,7 +61,9 @@ public class ProfileFragment extends Fragment implements ProfileContracts.Intera
         CSSettings settings = CSSettingsManager.getInstance(requireContext()).settings;
         int pages = settings.getStaticPages().size();
         int links = settings.getStaticLinks().size();
-        if (position == 0) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        } else if (position == 0) {
             showOrderHistory();
         } else if (position == 1) {
             askForNewEmail();
