@@ -3,7 +3,6 @@ package com.solrito.commentsoldkit.modules.landing;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.solrito.commentsoldkit.TestUtil;
@@ -29,10 +28,8 @@ public class LandingActivityTest {
         assertEquals(2, CSSettingsManager.getInstance(activity).settings.getStaticPages().size());
 
         TestUtil.click(activity.loginButton);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         TestUtil.click(activity.signUpButton);
-        next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(RegisterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

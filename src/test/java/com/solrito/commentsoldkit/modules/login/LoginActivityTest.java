@@ -41,7 +41,7 @@ public class LoginActivityTest {
     }
 
     private void assertMainScreenOpened() {
-        TestUtil.waitUntil(() -> activity.isFinishing());
+        TestUtil.waitUntil(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MockMajorActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -68,11 +68,10 @@ public class LoginActivityTest {
         TestUtil.click(activity.facebookFrame);
         assertNotNull(shadowOf(activity).getNextStartedActivity());
 
-        new LoginInteractor((CSApplication) activity.getApplication(), activity, activity)
-                .postFacebookLogin(TestUtil.facebookLoginResult("fb-token-unknown"));
+        LoginInteractor interactor = new LoginInteractor((CSApplication) activity.getApplication(), activity, activity);
+        interactor.postFacebookLogin(TestUtil.facebookLoginResult("fb-token-unknown"));
         TestUtil.waitUntil(() -> "No shopper is linked to this Facebook account.".equals(ShadowToast.getTextOfLatestToast()));
-        new LoginInteractor((CSApplication) activity.getApplication(), activity, activity)
-                .postFacebookLogin(TestUtil.facebookLoginResult("fb-token-ann"));
+        interactor.postFacebookLogin(TestUtil.facebookLoginResult("fb-token-ann"));
         assertMainScreenOpened();
         assertEquals("fb-user-1", CSPreferencesSingleton.getInstance().getString("userID"));
     }

@@ -44,7 +44,7 @@ public class RegisterActivityTest {
         TestUtil.waitUntil(() -> "That email is already taken.".equals(ShadowToast.getTextOfLatestToast()));
 
         signUp("bea@example.com", "pass123");
-        TestUtil.waitUntil(() -> activity.isFinishing());
+        TestUtil.waitUntil(activity::isFinishing);
         assertEquals(MockMajorActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("bea@example.com", CSPreferencesSingleton.getInstance().getString("email"));
         assertEquals("pass123", StubApiServer.findAccount("email", "bea@example.com").get("password").getAsString());
