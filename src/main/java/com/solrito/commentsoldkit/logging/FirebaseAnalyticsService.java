@@ -99,9 +99,9 @@ public class FirebaseAnalyticsService implements CSLoggingService {
             crashContent.putString("size", productOrder.getSize());
             crashContent.putString("ParameterDevice", "Android");
 
-            // Each item is logged twice: once as "Item Purchase" with camelCase keys and once as
+            // Each item is logged twice: once as "Item_Purchase" with camelCase keys and once as
             // "EventItemPurchase" with the same key names used by the other events.
-            logCustomEvent(context, "Item Purchase", crashContent);
+            logCustomEvent(context, "Item_Purchase", crashContent);
 
             Bundle docContent2 = new Bundle();
             docContent2.putBoolean("success", success);

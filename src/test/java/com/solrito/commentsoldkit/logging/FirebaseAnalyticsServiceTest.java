@@ -54,7 +54,7 @@ public class FirebaseAnalyticsServiceTest {
                 "4 add_to_cart " + String.format(item, "Red", "M"),
                 "4 add_to_wishlist " + String.format(item, "Blue", "S"),
                 "4 ecommerce_purchase ParameterDevice=Android coupon=SAVE5 currency=USD method=CARD price=45.0 shipping=6.0 success=false tax=4.0 value=45.0",
-                "4 Item Purchase ParameterDevice=Android color=Red currency=USD itemId=D1 itemName=Dress method=CARD rawPrice=50.00 size=M success=false",
+                "4 Item_Purchase ParameterDevice=Android color=Red currency=USD itemId=D1 itemName=Dress method=CARD rawPrice=50.00 size=M success=false",
                 "4 EventItemPurchase ParameterColor=Red ParameterDevice=Android ParameterSize=M currency=USD item_id=D1 item_name=Dress method=CARD price=50.00 success=false value=50.00",
                 "4 view_item ParameterDevice=Android item_category=Dresses item_id=7 item_name=Dress",
                 "4 search ParameterCollectionID=3 ParameterDevice=Android ParameterFilters=red ParameterInStock=true",

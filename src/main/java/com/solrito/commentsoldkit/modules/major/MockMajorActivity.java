@@ -124,6 +124,7 @@ public class MockMajorActivity extends AppCompatActivity implements MajorActivit
     public void onBackPressed() {
         if (supportFragmentManager.getBackStackEntryCount() == 1) {
             super.onBackPressed();
+            return;
         }
         super.onBackPressed();
     }

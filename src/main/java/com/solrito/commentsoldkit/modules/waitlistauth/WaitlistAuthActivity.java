@@ -160,14 +160,14 @@ public class WaitlistAuthActivity extends AppCompatActivity implements WaitlistA
 
     @Override
     public void requestFailed(int messageId) {
+        // The flag is cleared so a later resume refreshes again.
+        CSPreferencesSingleton.getInstance().putBoolean("PROCESSING_PAYMENT", false);
         // make sure we did not exit the activity
         if (isFinishing() || isDestroyed()) {
             return;
         }
         CSLogger.getInstance().logError(getString(messageId));
         setControlsEnabled(true);
-        // The flag is cleared so a later resume refreshes again.
-        CSPreferencesSingleton.getInstance().putBoolean("PROCESSING_PAYMENT", false);
         Toast.makeText(WaitlistAuthActivity.this, getString(messageId),
             Toast.LENGTH_LONG).show();
         onBackPressed();
@@ -175,13 +175,13 @@ public class WaitlistAuthActivity extends AppCompatActivity implements WaitlistA
 
     @Override
     public void requestFailed(String errorMessage) {
+        CSPreferencesSingleton.getInstance().putBoolean("PROCESSING_PAYMENT", false);
         // make sure we did not exit the activity
         if (isFinishing() || isDestroyed()) {
             return;
         }
         CSLogger.getInstance().logError(errorMessage);
         setControlsEnabled(true);
-        CSPreferencesSingleton.getInstance().putBoolean("PROCESSING_PAYMENT", false);
         Toast.makeText(WaitlistAuthActivity.this, errorMessage,
             Toast.LENGTH_LONG).show();
         onBackPressed();

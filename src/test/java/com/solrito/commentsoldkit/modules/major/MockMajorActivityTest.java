@@ -82,6 +82,10 @@ public class MockMajorActivityTest {
         assertEquals(CheckoutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.showToolbar(false);
         assertEquals(View.GONE, activity.toolbarLayout.getVisibility());
+        activity.getSupportFragmentManager().beginTransaction().add(new Fragment(), null).addToBackStack(null).commit();
+        ShadowLooper.idleMainLooper();
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
     }
 
     @Test

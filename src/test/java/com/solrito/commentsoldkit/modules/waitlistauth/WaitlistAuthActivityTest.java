@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubApiServer;
@@ -87,6 +88,11 @@ public class WaitlistAuthActivityTest {
         row(activity, 3, null).performClick();
         TestUtil.waitUntil(activity::isFinishing);
         assertEquals("Your payment was declined.", ShadowToast.getTextOfLatestToast());
+        WaitlistAuthActivity left = open().get();
+        row(left, 3, null).performClick();
+        left.finish();
+        ShadowLog.clear();
+        TestUtil.waitUntil(() -> !ShadowLog.getLogsForTag("Crashlytics").isEmpty());
         assertFalse(CSPreferencesSingleton.getInstance().getBoolean("PROCESSING_PAYMENT"));
     }
 
