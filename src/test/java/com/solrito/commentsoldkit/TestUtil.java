@@ -23,7 +23,6 @@ public class TestUtil {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Runs the main looper until the API's answer has arrived and done its work. */
     public static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 200; i++) {
             ShadowLooper.idleMainLooper();

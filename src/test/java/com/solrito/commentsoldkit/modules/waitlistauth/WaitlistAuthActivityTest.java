@@ -89,6 +89,7 @@ public class WaitlistAuthActivityTest {
         TestUtil.waitUntil(activity::isFinishing);
         assertEquals("Your payment was declined.", ShadowToast.getTextOfLatestToast());
         WaitlistAuthActivity left = open().get();
+        row(left, 1, "Main Store, 5 Market St");
         row(left, 3, null).performClick();
         left.finish();
         ShadowLog.clear();
