@@ -21,7 +21,7 @@ public interface CSLoggingService {
 
     void logPurchaseEvent(Context context, String method, CSCart order, boolean success);
 
-    void logLogInEvent(Context context, String method, boolean inStock);
+    void logLogInEvent(Context context, String method, boolean success);
 
-    void logSignUpEvent(Context context, String method, boolean inStock);
+    void logSignUpEvent(Context context, String method, boolean success);
 }

@@ -87,21 +87,21 @@ public class FirebaseAnalyticsService implements CSLoggingService {
         // per-item purchase events
         for (int i=0; i < order.getProducts().size(); i++) {
             CSOrder productOrder = order.getProducts().get(i);
-            Bundle crashContent = new Bundle();
-            crashContent.putBoolean("success", success);
-            crashContent.putString("method", method);
+            Bundle itemContent = new Bundle();
+            itemContent.putBoolean("success", success);
+            itemContent.putString("method", method);
             // Item prices are sent as raw strings, not doubles, in both per-item events.
-            crashContent.putString("rawPrice", productOrder.getPrice());
-            crashContent.putString("currency", "USD");
-            crashContent.putString("itemName", productOrder.getProductName());
-            crashContent.putString("itemId", productOrder.getStyle());
-            crashContent.putString("color", productOrder.getColor());
-            crashContent.putString("size", productOrder.getSize());
-            crashContent.putString("ParameterDevice", "Android");
+            itemContent.putString("rawPrice", productOrder.getPrice());
+            itemContent.putString("currency", "USD");
+            itemContent.putString("itemName", productOrder.getProductName());
+            itemContent.putString("itemId", productOrder.getStyle());
+            itemContent.putString("color", productOrder.getColor());
+            itemContent.putString("size", productOrder.getSize());
+            itemContent.putString("ParameterDevice", "Android");
 
             // Each item is logged twice: once as "Item_Purchase" with camelCase keys and once as
             // "EventItemPurchase" with the same key names used by the other events.
-            logCustomEvent(context, "Item_Purchase", crashContent);
+            logCustomEvent(context, "Item_Purchase", itemContent);
 
             Bundle docContent2 = new Bundle();
             docContent2.putBoolean("success", success);
@@ -138,20 +138,19 @@ public class FirebaseAnalyticsService implements CSLoggingService {
         FirebaseAnalytics.getInstance(context).logEvent("search", docContent);
     }
 
-    public void logLogInEvent(Context context, String method, boolean inStock) {
+    public void logLogInEvent(Context context, String method, boolean success) {
         Bundle docContent = new Bundle();
         docContent.putString("ParameterDevice", "Android");
         docContent.putString("method", method);
-        // The inStock argument is sent as the success flag.
-        docContent.putBoolean("success", inStock);
+        docContent.putBoolean("success", success);
         FirebaseAnalytics.getInstance(context).logEvent("login", docContent);
     }
 
-    public void logSignUpEvent(Context context, String method, boolean inStock) {
+    public void logSignUpEvent(Context context, String method, boolean success) {
         Bundle docContent = new Bundle();
         docContent.putString("ParameterDevice", "Android");
         docContent.putString("method", method);
-        docContent.putBoolean("success", inStock);
+        docContent.putBoolean("success", success);
         FirebaseAnalytics.getInstance(context).logEvent("sign_up", docContent);
     }
 
