@@ -15,7 +15,6 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -131,11 +130,9 @@ public class MockMajorActivity extends AppCompatActivity implements MajorActivit
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(R.menu.menu_product_details, menu);
+        getMenuInflater().inflate(R.menu.menu_product_details, menu);
 
-        MenuItem cartItem = menu.findItem(R.id.cart_button);
-        this.cartItem = cartItem;
+        cartItem = menu.findItem(R.id.cart_button);
         // The badge starts at quantity 1, whatever the cart actually holds.
         setCartItem(1);
 
