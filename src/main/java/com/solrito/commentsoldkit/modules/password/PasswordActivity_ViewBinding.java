@@ -21,9 +21,9 @@ import com.solrito.commentsoldkit.R;
 public class PasswordActivity_ViewBinding implements Unbinder {
   private PasswordActivity target;
 
-  private View view2131493741;
+  private View sendResetCodeButtonView;
 
-  private View view2131493697;
+  private View resetPasswordButtonView;
 
   @UiThread
   public PasswordActivity_ViewBinding(PasswordActivity target) {
@@ -45,7 +45,7 @@ public class PasswordActivity_ViewBinding implements Unbinder {
     target.sendResetCodeButton = Utils.castView(view, R.id.send_reset_code_button, "field 'sendResetCodeButton'", Button.class);
     // The clicked view is kept apart from the field so unbind can clear its listener even after
     // the field is nulled.
-    view2131493741 = view;
+    sendResetCodeButtonView = view;
     // The debouncing listener drops a click that arrives right after one already handled, so a
     // double tap sends one reset request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class PasswordActivity_ViewBinding implements Unbinder {
     target.passwordConfirmTextField = Utils.findRequiredViewAsType(source, R.id.confirm_password_text_field, "field 'passwordConfirmTextField'", EditText.class);
     view = Utils.findRequiredView(source, R.id.reset_password_button, "field 'resetPasswordButton' and method 'resetPassword'");
     target.resetPasswordButton = Utils.castView(view, R.id.reset_password_button, "field 'resetPasswordButton'", Button.class);
-    view2131493697 = view;
+    resetPasswordButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,9 +89,9 @@ public class PasswordActivity_ViewBinding implements Unbinder {
 
     // Dropping the listeners releases the anonymous classes that hold the activity, so the views
     // no longer keep it alive.
-    view2131493741.setOnClickListener(null);
-    view2131493741 = null;
-    view2131493697.setOnClickListener(null);
-    view2131493697 = null;
+    sendResetCodeButtonView.setOnClickListener(null);
+    sendResetCodeButtonView = null;
+    resetPasswordButtonView.setOnClickListener(null);
+    resetPasswordButtonView = null;
   }
 }

@@ -24,15 +24,15 @@ import ss.com.bannerslider.Slider;
 public class ProductActivity_ViewBinding implements Unbinder {
   private ProductActivity target;
 
-  private View view2131493749;
+  private View sizeButtonView;
 
-  private View view2131492995;
+  private View colorButtonView;
 
-  private View view2131492897;
+  private View addItemButtonView;
 
-  private View view2131493671;
+  private View playbackButtonView;
 
-  private View view2131492917;
+  private View authorizeButtonView;
 
   @UiThread
   public ProductActivity_ViewBinding(ProductActivity target) {
@@ -55,7 +55,7 @@ public class ProductActivity_ViewBinding implements Unbinder {
     target.sizeSelectButton = Utils.castView(view, R.id.size_button, "field 'sizeSelectButton'", Button.class);
     // Each clickable view is stored separately so unbind can detach its listener after the
     // activity fields are cleared.
-    view2131493749 = view;
+    sizeButtonView = view;
     // Debounced, so quick repeated taps call the size handler only once per frame of input.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class ProductActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.color_button, "field 'colorSelectButton' and method 'colorButtonPressed'");
     target.colorSelectButton = Utils.castView(view, R.id.color_button, "field 'colorSelectButton'", Button.class);
-    view2131492995 = view;
+    colorButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class ProductActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.add_item_button, "field 'addItemButton' and method 'addItemPressed'");
     target.addItemButton = Utils.castView(view, R.id.add_item_button, "field 'addItemButton'", Button.class);
-    view2131492897 = view;
+    addItemButtonView = view;
     // Debouncing matters most here, since a double tap could otherwise add the item twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class ProductActivity_ViewBinding implements Unbinder {
     // This button is an ImageButton, not a Button; the cast fails at bind time if the layout uses
     // another type.
     target.playbackButton = Utils.castView(view, R.id.playback_button, "field 'playbackButton'", ImageButton.class);
-    view2131493671 = view;
+    playbackButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class ProductActivity_ViewBinding implements Unbinder {
     // The authorize button calls preAuthPressed, whose name differs from the field name.
     view = Utils.findRequiredView(source, R.id.authorize_button, "field 'authorizeButton' and method 'preAuthPressed'");
     target.authorizeButton = Utils.castView(view, R.id.authorize_button, "field 'authorizeButton'", Button.class);
-    view2131492917 = view;
+    authorizeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,15 +134,15 @@ public class ProductActivity_ViewBinding implements Unbinder {
 
     // Listeners are cleared in the same order they were set; each cleared listener no longer keeps
     // the activity reachable.
-    view2131493749.setOnClickListener(null);
-    view2131493749 = null;
-    view2131492995.setOnClickListener(null);
-    view2131492995 = null;
-    view2131492897.setOnClickListener(null);
-    view2131492897 = null;
-    view2131493671.setOnClickListener(null);
-    view2131493671 = null;
-    view2131492917.setOnClickListener(null);
-    view2131492917 = null;
+    sizeButtonView.setOnClickListener(null);
+    sizeButtonView = null;
+    colorButtonView.setOnClickListener(null);
+    colorButtonView = null;
+    addItemButtonView.setOnClickListener(null);
+    addItemButtonView = null;
+    playbackButtonView.setOnClickListener(null);
+    playbackButtonView = null;
+    authorizeButtonView.setOnClickListener(null);
+    authorizeButtonView = null;
   }
 }

@@ -23,9 +23,9 @@ import com.facebook.login.widget.LoginButton;
 public class RegisterActivity_ViewBinding implements Unbinder {
   private RegisterActivity target;
 
-  private View view2131493748;
+  private View signUpButtonView;
 
-  private View view2131493434;
+  private View facebookFrameClickView;
 
   @UiThread
   public RegisterActivity_ViewBinding(RegisterActivity target) {
@@ -45,7 +45,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.passwordConfirmTextField = Utils.findRequiredViewAsType(source, R.id.confirm_password_text_field, "field 'passwordConfirmTextField'", EditText.class);
     view = Utils.findRequiredView(source, R.id.sign_up_button, "field 'signUpButton' and method 'signUpPressed'");
     target.signUpButton = Utils.castView(view, R.id.sign_up_button, "field 'signUpButton'", Button.class);
-    view2131493748 = view;
+    signUpButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.facebookLoginButton = Utils.findRequiredViewAsType(source, R.id.facebook_login_button, "field 'facebookLoginButton'", LoginButton.class);
     view = Utils.findRequiredView(source, R.id.facebook_frame, "field 'facebookFrame' and method 'facebookLoginPressed'");
     target.facebookFrame = Utils.castView(view, R.id.facebook_frame, "field 'facebookFrame'", FrameLayout.class);
-    view2131493434 = view;
+    facebookFrameClickView = view;
     // Debounced so a quick double tap starts only one sign-up or Facebook flow.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,9 +89,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.progressBar = null;
 
     // Removing the listeners ends their hold on the activity through the captured target.
-    view2131493748.setOnClickListener(null);
-    view2131493748 = null;
-    view2131493434.setOnClickListener(null);
-    view2131493434 = null;
+    signUpButtonView.setOnClickListener(null);
+    signUpButtonView = null;
+    facebookFrameClickView.setOnClickListener(null);
+    facebookFrameClickView = null;
   }
 }
